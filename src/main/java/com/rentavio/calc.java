@@ -54,7 +54,13 @@ public class calc extends Activity {
 				if (ed1.getText().toString().equals("")){
 					ed1.setText("0");
 				}
-			    number_to_conv = Float.valueOf(ed1.getText().toString());
+				try{
+					number_to_conv = Float.valueOf(ed1.getText().toString());
+				}
+				catch (NumberFormatException e){
+					// Text that is not a number, such as "." or "-", is written back as "0" too.
+					ed1.setText("0");
+				}
 				Toast.makeText(getApplicationContext(),"Converting.... " + number_to_conv, Toast.LENGTH_SHORT).show();
 				
 				// convert the input value to meters

@@ -66,6 +66,10 @@ public class calcTest {
 		assertEquals(0f, convert(activity, MILE, KILOMETER), 0f);
 		assertEquals("0", activity.ed1.getText().toString());
 		assertShows(activity, R.drawable.red_b_up);
+
+		activity.ed1.setText(".");
+		assertEquals(0f, convert(activity, MILE, KILOMETER), 0f);
+		assertEquals("0", activity.ed1.getText().toString());
 	}
 
 	@Test
