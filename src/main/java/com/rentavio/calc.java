@@ -27,13 +27,13 @@ public class calc extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.calc);
 		
-		R_button = (ImageView)findViewById(R.id.imageView1);
+		R_button = findViewById(R.id.imageView1);
 		
-		ed1=(EditText)this.findViewById(R.id.editText1);
-		ed2=(EditText)this.findViewById(R.id.editText2);
+		ed1=this.findViewById(R.id.editText1);
+		ed2=this.findViewById(R.id.editText2);
 		
-		spin1 = (Spinner)this.findViewById(R.id.spinner1);
-		spin2 = (Spinner)this.findViewById(R.id.spinner2);
+		spin1 = this.findViewById(R.id.spinner1);
+		spin2 = this.findViewById(R.id.spinner2);
 
 		
 		R_button.setOnClickListener(new View.OnClickListener(){
