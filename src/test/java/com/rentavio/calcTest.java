@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,7 @@ public class calcTest {
 	}
 
 	private static void assertShows(calc activity, int drawable) {
-		ImageView button = activity.findViewById(R.id.imageView1);
-		assertSame(activity.getDrawable(drawable).getConstantState(), button.getDrawable().getConstantState());
+		assertSame(activity.getDrawable(drawable).getConstantState(), activity.R_button.getDrawable().getConstantState());
 	}
 
 	private static float convert(calc activity, int from, int to) {
@@ -47,8 +44,8 @@ public class calcTest {
 		calc activity = launch();
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertNull(activity.getActionBar());
-		assertEquals(8, ((Spinner) activity.findViewById(R.id.spinner1)).getCount());
-		assertEquals(8, ((Spinner) activity.findViewById(R.id.spinner2)).getCount());
+		assertEquals(8, activity.spin1.getCount());
+		assertEquals(8, activity.spin2.getCount());
 		assertEquals("", activity.ed1.getText().toString());
 		assertEquals("", activity.ed2.getText().toString());
 		assertShows(activity, R.drawable.red_b_up);
